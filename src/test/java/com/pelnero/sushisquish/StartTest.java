@@ -102,6 +102,16 @@ public class StartTest {
 		tapClock();
 	}
 
+	/** Beginning, Start Over and the centre key all return to the splash with the clock stopped. */
+	private void assertResetToSplash() {
+		assertSame(activity.splash, shown());
+		assertEquals(0, activity.score);
+		assertEquals(1, activity.level);
+		String time = time();
+		idle(5000);
+		assertEquals(time, time());
+	}
+
 	private void timeOut() {
 		idle(31000);
 	}
@@ -255,9 +265,7 @@ public class StartTest {
 		tapClock();
 		timeOut();
 		activity.btnBeginning.performClick();
-		assertSame(activity.splash, shown());
-		assertEquals(0, activity.score);
-		assertEquals(1, activity.level);
+		assertResetToSplash();
 	}
 
 	@Test
@@ -274,12 +282,7 @@ public class StartTest {
 		shadowOf(activity).clickMenuItem(ABOUT);
 		assertSame(activity.aboutWrapperLayout, shown());
 		shadowOf(activity).clickMenuItem(RESTART);
-		assertSame(activity.splash, shown());
-		assertEquals(0, activity.score);
-		assertEquals(1, activity.level);
-		String time = time();
-		idle(5000);
-		assertEquals(time, time());
+		assertResetToSplash();
 	}
 
 	@Test
@@ -304,12 +307,7 @@ public class StartTest {
 		playToLevel(2);
 		activity.bubbles[0].performClick();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
-		assertSame(activity.splash, shown());
-		assertEquals(0, activity.score);
-		assertEquals(1, activity.level);
-		String time = time();
-		idle(5000);
-		assertEquals(time, time());
+		assertResetToSplash();
 	}
 
 	@Test
