@@ -8,8 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.view.KeyEvent;
@@ -91,6 +91,7 @@ public class StartTest {
 		}
 	}
 
+	/** From the logo, wins every level below the given one, then taps that level's clock. */
 	private void playToLevel(int level) {
 		idle(3000);
 		open(activity.startBtn);
