@@ -141,8 +141,8 @@ public class start extends Activity {
 
 	
 	// Timers
-	private static CountDownTimer gTimer;
-	private static CountDownTimer mTimer;
+	private CountDownTimer gTimer;
+	private CountDownTimer mTimer;
 
 	
 	/** Called when the activity is first created. */
@@ -577,8 +577,9 @@ public class start extends Activity {
 	    	public void onClick(View v) {	    				    		
 	    		
 	    		// Clicks are ignored while pause is set: while the curtains are moving, until the
-	    		// clock is tapped, and after time runs out. A visible squished piece or used
-	    		// geisha can only be cleared once pinkCount reaches bubbleCount, that is, once
+	    		// clock is tapped, once the level is won and after time runs out. A visible
+	    		// squished piece or used geisha can only be cleared once pinkCount reaches
+	    		// bubbleCount, that is, once
 	    		// every piece has been squished. Cookies count toward pinkCount and blankCount
 	    		// from the start of the level.
 	    		if (pause == false) {
@@ -621,6 +622,9 @@ public class start extends Activity {
 			    			// The shared score++ below also runs, so a cookie costs 50 points
 			    			// overall. The score can go negative.
 			    			score = score-51;
+			    			// inflateLevel already counted the cookie, and the shared pinkCount++
+			    			// below runs too.
+			    			pinkCount--;
 	    	    		} else {
 		    				// Otherwise, just change resource of myImg
 			    			myBtn.setImageResource(pinkBubbleResourceId);
@@ -641,6 +645,9 @@ public class start extends Activity {
 		    		
 		    		// Stop gTimer
 		    		gTimer.cancel();
+		    		
+		    		// Blocks further piece clicks once the level is won.
+		    		pause = true;
 		    		
 		    		// Success!!
 		    		score = score + seconds;
@@ -696,12 +703,12 @@ public class start extends Activity {
 		} 
 		
 		// Generate random number for how lady appears
-		numOfRandLady = generator.nextInt(4);
+		numOfRandLady = generator.nextInt(4) + 1;
 		
 		// Generate random number for how cookie appears
 		numOfRandCookie = generator.nextInt(4);
 		
-		// Values 1 to 3 place that many geishas. The picks may coincide.
+		// Values 1 to 4 place that many geishas. The picks may coincide.
 		if (randomLady) {
 			// Pick random bubbles for the geishas
 
@@ -974,7 +981,17 @@ public class start extends Activity {
 		}
 		
 		
-		return handled;
+		return handled || super.onKeyDown(_keyCode, _event);
+	}
+
+	// The timers would keep firing against this activity's views after it is gone.
+	@Override
+	protected void onDestroy() {
+		gTimer.cancel();
+		if (mTimer != null) {
+			mTimer.cancel();
+		}
+		super.onDestroy();
 	}
 	
 	private void applyAnimation(final Animation _left, final Animation _right) {

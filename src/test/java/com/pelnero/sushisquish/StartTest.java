@@ -202,6 +202,12 @@ public class StartTest {
 		assertEquals(View.INVISIBLE, piece.getVisibility());
 		assertEquals(score += 1, activity.score);
 		assertEquals("Score: " + score, score());
+
+		// Once the board is won, a tap on the cookie still showing changes nothing.
+		clearBoard();
+		int won = activity.score;
+		cookie.performClick();
+		assertEquals(won, activity.score);
 	}
 
 	@Test
@@ -304,11 +310,16 @@ public class StartTest {
 	}
 
 	@Test
-	public void centreKeyReturnsToSplash() {
+	public void centreKeyReturnsToSplashAndBackLeaves() {
 		playToLevel(2);
 		activity.bubbles[0].performClick();
 		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_CENTER));
 		assertResetToSplash();
+
+		playToLevel(1);
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		assertTrue(activity.isFinishing());
 	}
 
 	@Test
