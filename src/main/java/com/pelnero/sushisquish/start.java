@@ -222,7 +222,7 @@ public class start extends Activity {
         // level timer.
         clockBtn = new ImageButton(this);
         clockBtn.setImageResource(R.drawable.clock);
-    	clockBtn.setBackgroundColor(0);
+    	clockBtn.setBackgroundColor(Color.TRANSPARENT);
         createClockClickListener(clockBtn);
         splash = (LinearLayout) findViewById(R.id.splash);
 
@@ -234,7 +234,7 @@ public class start extends Activity {
 		youWin.setImageResource(R.drawable.lady_win);
     	youWin.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.WRAP_CONTENT)); 
 		youWin.setPadding(0, 55, 0, 0);	
-    	youWin.setBackgroundColor(0);
+    	youWin.setBackgroundColor(Color.TRANSPARENT);
 
         // Add click listener to the youWin button
         createWinClickListener(youWin);
@@ -261,7 +261,7 @@ public class start extends Activity {
         btnLinkAboutUs = new ImageButton(this);
         btnLinkAboutUs.setImageResource(R.drawable.website_bnt);
         btnLinkAboutUs.setPadding(0, 0, 0, 0);
-        btnLinkAboutUs.setBackgroundColor(0);
+        btnLinkAboutUs.setBackgroundColor(Color.TRANSPARENT);
         
         // Add click listener to the website link button
         createLinkAboutClickListener(btnLinkAboutUs);
@@ -281,7 +281,7 @@ public class start extends Activity {
 		
         // Vertical spacing between  buttons
         btnCloseAboutUs.setPadding(0, 20, 0, 0);
-        btnCloseAboutUs.setBackgroundColor(0);
+        btnCloseAboutUs.setBackgroundColor(Color.TRANSPARENT);
 		
         // Add click listener to the close button
         createCloseAboutClickListener(btnCloseAboutUs);
@@ -332,7 +332,7 @@ public class start extends Activity {
 			bubbles[i] = new SushiButton(this);
 			
 			// go transparent
-			bubbles[i].setBackgroundColor(0);
+			bubbles[i].setBackgroundColor(Color.TRANSPARENT);
 
 			// Set the image to the golden bubble
 			bubbles[i].setImageResource(goldBubbleResourceId);
@@ -407,7 +407,7 @@ public class start extends Activity {
 		
         // No spacing
         btnDoOver.setPadding(0, 0, 0, 0);
-        btnDoOver.setBackgroundColor(0);
+        btnDoOver.setBackgroundColor(Color.TRANSPARENT);
 		
         // Add click listener to the do over button
         createDoOverClickListener(btnDoOver);
@@ -418,7 +418,7 @@ public class start extends Activity {
 		
         // Horizontal spacing before the button
         btnBeginning.setPadding(20, 0, 0, 0);
-        btnBeginning.setBackgroundColor(0);
+        btnBeginning.setBackgroundColor(Color.TRANSPARENT);
 		
         // Add click listener to the beginning button
         createBeginningClickListener(btnBeginning);
@@ -435,7 +435,7 @@ public class start extends Activity {
         
 		// Layout size
         restartLayout.setLayoutParams(new LayoutParams(LayoutParams.FILL_PARENT, LayoutParams.FILL_PARENT)); 
-        restartLayout.setBackgroundColor(0);
+        restartLayout.setBackgroundColor(Color.TRANSPARENT);
 
         restartLayout.addView(btnBeginning);
         restartLayout.addView(btnDoOver);
@@ -1217,8 +1217,7 @@ public class start extends Activity {
     
     private void updateMyHighScore () {
     	
-    	// Mode 0 is MODE_PRIVATE.
-    	SharedPreferences mySharedPreferences = getSharedPreferences(MY_PREFS,0);
+    	SharedPreferences mySharedPreferences = getSharedPreferences(MY_PREFS, MODE_PRIVATE);
     	SharedPreferences.Editor editor = mySharedPreferences.edit();
     	// This writes unconditionally, so callers compare with getMyHighScore first.
     	editor.putInt("myHighScore", score);
@@ -1229,7 +1228,7 @@ public class start extends Activity {
     
     private int getMyHighScore () {
 
-    	SharedPreferences mySharedPreferences = getSharedPreferences(MY_PREFS,0);
+    	SharedPreferences mySharedPreferences = getSharedPreferences(MY_PREFS, MODE_PRIVATE);
     	// This returns 0 when nothing is saved yet, so a negative score is never stored.
     	int myHighScore = mySharedPreferences.getInt("myHighScore", 0);
     	

@@ -233,7 +233,7 @@ public class StartTest {
 		assertEquals(R.drawable.comingsoon, activity.youWin.getResourceId());
 		activity.youWin.performClick();
 		assertEquals(12, activity.level);
-		int best = activity.getSharedPreferences(start.MY_PREFS, 0).getInt("myHighScore", -1);
+		int best = activity.getSharedPreferences(start.MY_PREFS, Context.MODE_PRIVATE).getInt("myHighScore", -1);
 		assertEquals(activity.score, best);
 		assertEquals("High Score: " + best, activity.tvHighScore.getText().toString());
 		assertTrue(activity.fl.indexOfChild(activity.tvHighScore) >= 0);
@@ -251,7 +251,7 @@ public class StartTest {
 		activity.bubbles[1].performClick();
 		assertEquals(R.drawable.caliroll_on, activity.bubbles[1].getResourceId());
 		assertEquals(1, activity.score);
-		assertEquals(1, activity.getSharedPreferences(start.MY_PREFS, 0).getInt("myHighScore", -1));
+		assertEquals(1, activity.getSharedPreferences(start.MY_PREFS, Context.MODE_PRIVATE).getInt("myHighScore", -1));
 		assertEquals("High Score: 1", activity.tvHighScore.getText().toString());
 		assertTrue(activity.fl.indexOfChild(activity.restartLayout) >= 0);
 	}
