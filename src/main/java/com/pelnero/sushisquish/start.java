@@ -579,9 +579,8 @@ public class start extends Activity {
 	    		// Clicks are ignored while pause is set: while the curtains are moving, until the
 	    		// clock is tapped, once the level is won and after time runs out. A visible
 	    		// squished piece or used geisha can only be cleared once pinkCount reaches
-	    		// bubbleCount, that is, once
-	    		// every piece has been squished. Cookies count toward pinkCount and blankCount
-	    		// from the start of the level.
+	    		// bubbleCount, that is, once every piece has been squished. Cookies count toward
+	    		// pinkCount and blankCount from the start of the level.
 	    		if (pause == false) {
 	    			// Once every bubble was squished, squished ones can be cleared
 		    		if (myBtn.getVisibility() == View.VISIBLE && (myBtn.getResourceId() == pinkBubbleResourceId || myBtn.getResourceId() == geishaOffResourceId) && pinkCount >= bubbleCount) {
@@ -626,7 +625,7 @@ public class start extends Activity {
 			    			// below runs too.
 			    			pinkCount--;
 	    	    		} else {
-		    				// Otherwise, just change resource of myImg
+		    				// Otherwise, just show the squished image on myBtn
 			    			myBtn.setImageResource(pinkBubbleResourceId);
 		    			}
 			    		// This checks the image after it was changed. A geisha or cookie now shows

@@ -344,7 +344,7 @@ public class StartTest {
 		assertTrue(activity.fl.indexOfChild(activity.clockBtn) < activity.fl.indexOfChild(last));
 	}
 
-	// The rules the jobs rest on.
+	// The board and timer rules behind the screens above.
 
 	@Test
 	@Config(qualifiers = "w480dp-h800dp")
